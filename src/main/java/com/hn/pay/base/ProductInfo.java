@@ -19,8 +19,21 @@ public class ProductInfo {
         this.payType = payType;
     }
 
+    /**
+     * Writes the JSON that deserialize reads. Returns "" when a field can't be written.
+     */
     public String serialize() {
-        return "";
+        try {
+            JSONObject json = new JSONObject();
+            json.put("number", this.number);
+            json.put("price", this.price);
+            json.put("identifier", this.identifier);
+            json.put("payType", this.payType);
+            return json.toString();
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return "";
+        }
     }
 
     /**
@@ -30,8 +43,7 @@ public class ProductInfo {
     public void deserialize(String result) {
         try {
             JSONObject json = new JSONObject(result);
-            // Uses getInt, so a value outside int range fails even though the field is a long.
-            this.number = json.getInt("number");
+            this.number = json.getLong("number");
             this.price = json.getDouble("price");
             this.identifier = json.getString("identifier");
             this.payType = json.getInt("payType");

@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the Facebook SDK: a link to share.
+ */
+package com.facebook.share.model;
+
+import android.net.Uri;
+
+public class ShareLinkContent extends ShareContent {
+    private final Uri mContentUrl;
+
+    private ShareLinkContent(Uri contentUrl) {
+        mContentUrl = contentUrl;
+    }
+
+    public Uri getContentUrl() {
+        return mContentUrl;
+    }
+
+    public static class Builder {
+        private Uri mContentUrl;
+
+        public Builder setContentUrl(Uri contentUrl) {
+            mContentUrl = contentUrl;
+            return this;
+        }
+
+        public ShareLinkContent build() {
+            return new ShareLinkContent(mContentUrl);
+        }
+    }
+}
