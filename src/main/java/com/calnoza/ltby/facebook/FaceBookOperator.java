@@ -381,7 +381,7 @@ public class FaceBookOperator {
 					JSONObject jsonInfos = new JSONObject();
 					try {
 						// getString throws when a field is absent. The whole payload then becomes
-						// an empty string, but the result code stays 0.
+						// an empty string and the result code -1.
 						String userId = object.getString("id");
 						jsonInfos.put("id", userId);
 						jsonInfos.put("first_name", object.getString("first_name"));
@@ -401,9 +401,7 @@ public class FaceBookOperator {
 						profile = jsonInfos.toString();
 					}
 					Log.d(TAG, "Profile=" + profile);
-					// The code is 0 even when the payload is empty. Native code should treat an
-					// empty string as having no profile.
-					onResponseUserInfos(0, profile);
+					onResponseUserInfos(jsonInfos == null ? -1 : 0, profile);
 				}
 			});
 

@@ -33,12 +33,13 @@ public class GooglePayManager {
     }
 
     /**
-     * Only the first call's Activity is kept. Later arguments are ignored, even after onDestroy.
+     * The latest call's Activity is kept, so a recreated screen launches the purchase flow itself.
      */
     public static GooglePayManager getInstance(Activity act) {
         if (instance == null) {
             instance = new GooglePayManager(act);
         }
+        instance.activity = act;
         return instance;
     }
 

@@ -79,7 +79,7 @@ public class FaceBookOperatorTest extends LaunchedTest {
 		logIn("public_profile", "{\"id\":\"1002\",\"first_name\":\"Bo\",\"last_name\":\"Kim\",\"name\":\"Bo Kim\","
 				+ "\"link\":\"https://www.facebook.com/1002\"}");
 		FaceBookOperator.requestUserInfos();
-		assertEquals(asList("responseFaceBookGetUserInfos", 0, ""), last());
+		assertEquals(asList("responseFaceBookGetUserInfos", -1, ""), last());
 	}
 
 	@Test
