@@ -16,8 +16,8 @@ public class ShadowFaceBookOperator {
     }
 
     @Implementation
-    protected void responseFaceBookShare(int shareResult, int result, String resultInfo) {
-        NativeGame.record("responseFaceBookShare", shareResult, result, resultInfo);
+    protected void responseFaceBookShare(int operatorType, int result, String resultInfo) {
+        NativeGame.record("responseFaceBookShare", operatorType, result, resultInfo);
     }
 
     @Implementation
@@ -26,8 +26,8 @@ public class ShadowFaceBookOperator {
     }
 
     @Implementation
-    protected void responseFaceBookGetUserInfos(int rusultResult, String userInfo) {
-        NativeGame.record("responseFaceBookGetUserInfos", rusultResult, userInfo);
+    protected void responseFaceBookGetUserInfos(int userInfosResult, String userInfo) {
+        NativeGame.record("responseFaceBookGetUserInfos", userInfosResult, userInfo);
     }
 
     @Implementation

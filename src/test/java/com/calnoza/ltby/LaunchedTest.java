@@ -32,7 +32,7 @@ public abstract class LaunchedTest {
 	public void launch() throws ClassNotFoundException {
 		GameChannel.instance = null;
 		GooglePayManager.instance = null;
-		FaceBookOperator.gameChannel = null;
+		FaceBookOperator.instance = null;
 		LoginManager.getInstance().logOut();
 		GooglePlayStore.reset();
 		NativeGame.calls.clear();

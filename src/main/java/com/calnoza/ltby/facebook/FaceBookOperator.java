@@ -72,7 +72,7 @@ public class FaceBookOperator {
 	public static final int Operator_Type_Share_Link= 1;
 	public static final int Operator_Type_Share_Image		= 2;
 
-	public static FaceBookOperator gameChannel = null;
+	public static FaceBookOperator instance = null;
 
 	private Activity mActivity = null;
 
@@ -83,11 +83,11 @@ public class FaceBookOperator {
 	 */
 	public native void responseFaceBookLogin(int loginResult, String loginInfo);
 
-	public native void responseFaceBookShare(int shareResult, int result, String resultInfo);
+	public native void responseFaceBookShare(int operatorType, int result, String resultInfo);
 
 	public native void responseFaceBookInvite(int inviteResult, String inviteInfo);
 
-	public native void responseFaceBookGetUserInfos(int rusultResult, String userInfo);
+	public native void responseFaceBookGetUserInfos(int userInfosResult, String userInfo);
 
 	public native void responseFaceBookLike(int likeResult, String likeInfo);
 	
@@ -98,10 +98,10 @@ public class FaceBookOperator {
 	 * whose looper handlerFaceBook uses.
 	 */
 	public static FaceBookOperator getInstance() {
-		if (gameChannel == null) {
-			gameChannel = new FaceBookOperator();
+		if (instance == null) {
+			instance = new FaceBookOperator();
 		}
-		return gameChannel;
+		return instance;
 	}
 
 	private FaceBookOperator() {
