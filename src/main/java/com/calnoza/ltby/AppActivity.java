@@ -9,6 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.hn.market.export.Constant;
 import com.hn.market.export.GameChannel;
 import com.hn.pay.base.OnGooglePayCallBackConsume;
 import com.hn.pay.base.OnGooglePayCallBackPurchase;
@@ -37,41 +38,41 @@ public class AppActivity extends Cocos2dxActivity implements
 		public void handleMessage(Message msg) { 
         	switch(msg.what)
         	{
-	        	case 1000:
+	        	case Constant.COMMOAND_PAY:
 	        	{
 	        		//初始化支付参数
 	        		String strParam = (String)msg.obj;
 	        		product.deserialize(strParam);
 	        		
-	        		if(product.payType == 0)
+	        		if(product.payType == Constant.SDK_TYPE_WEIXIN)
 	        		{
 	        			Toast.makeText(AppActivity.this, "程序猿玩命开发中", Toast.LENGTH_SHORT).show();
 	        			status = 0;
 	        			updatePayResult();
 	        		}
-	        		else if(1 == product.payType)
+	        		else if(Constant.SDK_TYPE_ZHIFUBAO == product.payType)
 	        		{
 	        			// 不做处理
 	        		}
-	        		else if(2 == product.payType)
+	        		else if(Constant.SDK_TYPE_YINLIAN == product.payType)
 	        		{
 	        			Toast.makeText(AppActivity.this, "程序猿玩命开发中", Toast.LENGTH_SHORT).show();
 	        			status = 0;
 	        			updatePayResult();
 	        		}
-	        		else if(3 == product.payType)
+	        		else if(Constant.SDK_TYPE_XINYONGKA == product.payType)
 	        		{
 	        			Toast.makeText(AppActivity.this, "程序猿玩命开发中", Toast.LENGTH_SHORT).show();
 	        			status = 0;
 	        			updatePayResult();
 	        		}
-	        		else if(4 == product.payType)
+	        		else if(Constant.SDK_TYPE_GOOGLE == product.payType)
 	        		{
 	        			//google 支付
 	        			GooglePayManager.getInstance(AppActivity.this).startSetup(AppActivity.this);
 	        		}
 	        	}break;
-	        	case 1001:
+	        	case Constant.COMMOAND_PAY_RESULT:
 	        	{
 	        		final Intent dataIntent = (Intent)msg.obj;
 	        		Cocos2dxHelper.runOnGLThread(new Runnable(){
@@ -83,7 +84,7 @@ public class AppActivity extends Cocos2dxActivity implements
 	        		});
 	        	}
 	        	break;
-	        	case 10000:
+	        	case Constant.COMMAND_RESPONSECHANNEL:
 	        	{
 	        		final Object dataObj = msg.obj;
 	        		Cocos2dxHelper.runOnGLThread(new Runnable(){
@@ -154,7 +155,7 @@ public class AppActivity extends Cocos2dxActivity implements
 		intent.putExtra("orderId", orderId);
 		
 		Message msg = new Message();  
-		msg.what = 1001;  
+		msg.what = Constant.COMMOAND_PAY_RESULT;  
 		msg.obj = intent;  
 		uiMessageHandler.sendMessage(msg);
 	}

@@ -148,9 +148,8 @@ public class GooglePayManager {
             }
         } else {
             try {
-                // 10001 is RC_REQUEST. The Activity must pass that request code to
-                // handleActivityResult.
-                this.mHelper.launchPurchaseFlow(this.activity, productId, 10001, new IabHelper.OnIabPurchaseFinishedListener() {
+                // The Activity must pass RC_REQUEST to handleActivityResult.
+                this.mHelper.launchPurchaseFlow(this.activity, productId, RC_REQUEST, new IabHelper.OnIabPurchaseFinishedListener() {
                     @Override
                     public void onIabPurchaseFinished(IabResult result, Purchase purchase) {
                         if (onCallBackPurchase != null) {
