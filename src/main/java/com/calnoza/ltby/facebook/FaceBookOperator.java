@@ -203,8 +203,7 @@ public class FaceBookOperator {
 		}
 
 		if (ShareDialog.canShow(SharePhotoContent.class)) {
-			SharePhoto photo = null;
-			photo = new SharePhoto.Builder().setBitmap(shareImage).build();
+			SharePhoto photo = new SharePhoto.Builder().setBitmap(shareImage).build();
 
 			SharePhotoContent content = new SharePhotoContent.Builder().addPhoto(photo).build();
 			
@@ -265,7 +264,7 @@ public class FaceBookOperator {
 	// Access the public api --------------------------------------------------------------
 	public static boolean requestIsLoggedIn() {
 		AccessToken token = AccessToken.getCurrentAccessToken();
-		return (token != null) ? true : false;
+		return token != null;
 	}
 	
 	private boolean hasPublishPermission() {
@@ -277,7 +276,7 @@ public class FaceBookOperator {
 
 
 	public static void requestLogin() {
-		requestLogin(new String("public_profile;email;user_friends"));
+		requestLogin("public_profile;email;user_friends");
 	}
 
 	public static void requestLogin(String permissions) {
