@@ -177,7 +177,7 @@ public class AppActivity extends Cocos2dxActivity implements
 			}else{
 				String identifier = product.identifier;
 				String payload = identifier
-				+ java.lang.System.currentTimeMillis()
+				+ System.currentTimeMillis()
 				+ (100000 + Math.random() * 900000);
 
 				Log.d("------------", "identifier="+identifier+" payload="+payload);
@@ -240,7 +240,7 @@ public class AppActivity extends Cocos2dxActivity implements
 					//无已购，直接调用支付
 					
 					String payload = identifier
-							+ java.lang.System.currentTimeMillis()
+							+ System.currentTimeMillis()
 							+ (100000 + Math.random() * 900000);
 
 					Log.d("------------", "identifier="+identifier+" payload="+payload);
@@ -251,7 +251,7 @@ public class AppActivity extends Cocos2dxActivity implements
 			}else{
 				//inv为空，直接调用支付
 				String payload = identifier
-						+ java.lang.System.currentTimeMillis()
+						+ System.currentTimeMillis()
 						+ (100000 + Math.random() * 900000);
 
 				Log.d("------------", "identifier="+identifier+" payload="+payload);
